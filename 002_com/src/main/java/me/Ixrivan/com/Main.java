@@ -186,7 +186,7 @@ public class Main extends JavaPlugin implements Listener
 			}
 			else if (args[0].equalsIgnoreCase("reload"))
 			{
-				// "reload" does nothing
+				this.reloadConfig();
 			}
 			return true;
 		}

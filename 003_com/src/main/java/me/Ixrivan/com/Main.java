@@ -167,6 +167,7 @@ public class Main extends JavaPlugin implements Listener{
 			  }
 			  else {
 				  if(args[0].equalsIgnoreCase("reload")){
+					  this.reloadConfig();
 				  }else{
 					  if(args[0].equalsIgnoreCase("help") && sender.hasPermission("SkyHook.help")){
 						  if(sender instanceof Player){
