@@ -1,0 +1,83 @@
+package me.Ixrivan.com;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import org.bukkit.Server;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class MainTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	private Server server;
+
+	@Before
+	public void start() throws Exception {
+		System.setOut(new PrintStream(out, true));
+		server = new Server(folder.getRoot());
+		server.load(new File("target/classes"));
+	}
+
+	private String run(String... lines) {
+		for (String line : lines)
+			server.run(line);
+		String printed = out.toString();
+		out.reset();
+		return printed;
+	}
+
+	/** Steve holds the crafted hook facing a fence with a wall on top, 3 blocks south; a fence is over his head. */
+	private void hookAtFence() {
+		run("join Steve op", "craft Steve _ IRON_INGOT STRING _ IRON_INGOT IRON_INGOT IRON_INGOT _ _", "block 0 65 3 FENCE", "block 0 66 3 COBBLE_WALL",
+				"block 0 66 0 FENCE");
+	}
+
+	private static final String LAUNCH = "Steve's velocity is (0.0, 0.1, 2.0)\nblock 0 66 0 is now AIR\nblock 0 62 3 is now GLASS\n"
+			+ "Steve hears ENDERDRAGON_WINGS\nSteve gets REGENERATION level 2 for 100 ticks\n";
+
+	@Test
+	public void enableWritesTheDefaultConfigAndAddsTheRecipe() throws Exception {
+		String config = folder.getRoot() + "/SkyHook/config.yml";
+		server.stop();
+		assertEquals("saved " + config + "\nrecipe added: SHEARS:0 x1 'Sky hook'\nSkyHook version 1.1 Has been enabled!\nSkyHook Has been disabled!\n", run());
+		assertEquals(new String(Files.readAllBytes(new File("src/main/resources/config.yml").toPath())), new String(Files.readAllBytes(new File(config).toPath())));
+	}
+
+	@Test
+	public void theHookLaunchesAndTeleportsUnderTheBlock() {
+		hookAtFence();
+		assertEquals(LAUNCH, run("use Steve 0 65 3"));
+		assertEquals("", run("tick"));
+		assertEquals("Steve's velocity is (0.0, 0.2, 2.0)\nblock 0 66 0 is now FENCE\n", run("tick"));
+		assertEquals("", run("tick 17"));
+		assertEquals("Steve is teleported to 0.0 63.0 3.0 yaw 0.0 pitch 0.0\n", run("tick"));
+		assertEquals("", run("tick 79"));
+		assertEquals("block 0 62 3 is now AIR\n", run("tick"));
+	}
+
+	@Test
+	public void reloadedConfigDrivesTheNextClick() throws Exception {
+		hookAtFence();
+		Files.write(new File(folder.getRoot(), "SkyHook/config.yml").toPath(), "TopBlockId: 20\nTeleportAfterClick: false\n".getBytes());
+		run("skyhook reload");
+		assertEquals("", run("use Steve 0 65 3"));
+		run("block 0 66 3 GLASS");
+		assertEquals(LAUNCH, run("use Steve 0 65 3"));
+		assertEquals("Steve's velocity is (0.0, 0.2, 2.0)\nblock 0 66 0 is now FENCE\nblock 0 62 3 is now AIR\n", run("tick 100"));
+	}
+
+	@Test
+	public void helpNeedsAPlayerAndOneArgument() {
+		run("join Steve op");
+		assertEquals("to Steve: Welcome to the SkyHook plugin help\n", run("as Steve skyhook help").split("(?<=\n)")[0]);
+		assertEquals("to CONSOLE: Only players can use this command!\nto CONSOLE: Incorrect number of arguments.\n", run("skyhook help", "skyhook"));
+	}
+}
