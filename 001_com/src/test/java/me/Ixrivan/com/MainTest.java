@@ -4,37 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-
-import org.bukkit.Server;
-import org.junit.Before;
-import org.junit.Rule;
+import org.bukkit.ConsoleTestBase;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class MainTest {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private Server server;
-
-	@Before
-	public void start() throws Exception {
-		System.setOut(new PrintStream(out, true));
-		server = new Server(folder.getRoot());
-		server.load(new File("target/classes"));
-	}
-
-	private String run(String... lines) {
-		for (String line : lines)
-			server.run(line);
-		String printed = out.toString();
-		out.reset();
-		return printed;
-	}
-
+public class MainTest extends ConsoleTestBase {
 	/** The player dies with 2 diamonds and respawns: the menu opens. */
 	private String menu(String name) {
 		return run("join " + name, "give " + name + " DIAMOND 2", "die " + name, "respawn " + name, "tick 2");
