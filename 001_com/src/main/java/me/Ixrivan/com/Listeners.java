@@ -25,7 +25,7 @@ public class Listeners implements Listener {
 
 	List<String> players = new ArrayList<String>();
 
-	Main plugin;
+	Main plugin = Main.plugin;
 
 	@EventHandler
 	public void onRespawn(PlayerRespawnEvent event) {
@@ -47,8 +47,8 @@ public class Listeners implements Listener {
 
 		player.sendMessage("Debug 2");
 
-		ItemStack PAY = new ItemStack(Material.WOOL, DyeColor.LIME.getWoolData());
-		ItemStack LEAVE = new ItemStack(Material.WOOL, DyeColor.RED.getWoolData());
+		ItemStack PAY = new ItemStack(Material.WOOL, 1, DyeColor.LIME.getWoolData());
+		ItemStack LEAVE = new ItemStack(Material.WOOL, 1, DyeColor.RED.getWoolData());
 
 		ItemMeta pay = PAY.getItemMeta();
 		pay.setDisplayName(ChatColor.GREEN + "Respawn");
@@ -66,14 +66,14 @@ public class Listeners implements Listener {
 
 		if (event.getSlot() == 3) {
 			player.sendMessage("Debug 3");
-			Player p = (Player) event.getView();
-			if (event.getInventory().getItem(2) == PAY) {
+			Player p = (Player) event.getWhoClicked();
+			if (PAY.equals(event.getInventory().getItem(2))) {
 				event.setCancelled(true);
-				p.getInventory().remove(new ItemStack(Material.DIAMOND, 2));
+				p.getInventory().removeItem(new ItemStack(Material.DIAMOND, 2));
 				players.remove(p.getName());
 				return;
 			}
-			if (event.getInventory().getItem(2) == LEAVE) {
+			if (LEAVE.equals(event.getInventory().getItem(2))) {
 				event.setCancelled(true);
 				player.sendMessage("Debug 4");
 				p.kickPlayer("You got banned, because you've died in a hardcore server. "
@@ -107,18 +107,15 @@ public class Listeners implements Listener {
 	@EventHandler
 	public void onWalk(PlayerMoveEvent event) {
 
-		// This runs for every move of every player before the list filter, so each step
-		// broadcasts.
-		Bukkit.broadcastMessage("walked");
-
 		if (!players.contains(event.getPlayer().getName()))
 			return;
 
+		Bukkit.broadcastMessage("walked");
+
 		Player p = event.getPlayer();
 		p.sendMessage("Debug 6");
-		// This matches only a slot holding exactly two diamonds. For example, a stack of three
-		// fails. While the name stays listed, each move reopens the menu.
-		if (p.getInventory().contains(new ItemStack(Material.DIAMOND, 2))) {
+		// Diamonds are summed across stacks. While the name stays listed, each move reopens the menu.
+		if (p.getInventory().containsAtLeast(new ItemStack(Material.DIAMOND), 2)) {
 			plugin.openDeathInventory(p);
 		} else {
 			p.sendMessage("Debug 7");

@@ -177,8 +177,9 @@ public class Main extends JavaPlugin implements Listener {
 		leave.setLore(leaveS);
 		LEAVE.setItemMeta(leave);
 
-		// Slot 2 pays and slot 6 dies, matching openDeathInventory. Other slots do nothing.
-		if (event.getSlot() == 2) {
+		// Menu slot 2 pays and 6 dies, matching openDeathInventory. Other slots, and the player's own
+		// inventory below the menu, do nothing.
+		if (event.getRawSlot() == 2) {
 			final Player p = (Player) event.getWhoClicked();
 			// containsAtLeast sums across stacks, so one diamond in each of two slots counts.
 			if (p.getInventory().containsAtLeast(new ItemStack(Material.DIAMOND), 2)) {
@@ -191,19 +192,19 @@ public class Main extends JavaPlugin implements Listener {
 			} else {
 				event.setCancelled(true);
 				// Without two diamonds, the pay button bans just like the die button.
+				players.remove(p.getName());
 				p.kickPlayer("You got banned, because you've died in a hardcore server. Thank you for playing on the server!");
 				p.setBanned(true);
 				plugin.getServer().broadcastMessage(p.getName() + " died, he may rest in peace now!");
-				players.remove(p.getName());
 				return;
 			}
-		} else if (event.getSlot() == 6) {
+		} else if (event.getRawSlot() == 6) {
 			Player p = (Player) event.getWhoClicked();
 			event.setCancelled(true);
+			players.remove(p.getName());
 			p.kickPlayer("You got banned, because you've died in a hardcore server. Thank you for playing on the server!");
 			p.setBanned(true);
 			plugin.getServer().broadcastMessage(p.getName() + " died, he may rest in peace now!");
-			players.remove(p.getName());
 			return;
 		}
 

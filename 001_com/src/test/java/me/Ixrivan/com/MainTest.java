@@ -70,5 +70,6 @@ public class MainTest extends ConsoleTestBase {
 	public void otherSlotsOnlyCancelTheClick() {
 		menu("A");
 		assertEquals("click cancelled\n", run("click A 0"));
+		assertEquals("click cancelled\nclick cancelled\n", run("click A 11", "click A 15"));
 	}
 }

@@ -87,14 +87,15 @@ public class Main extends JavaPlugin implements Listener
 					pa.setType(Material.AIR);
 					pa.setMetadata("skyblock", new FixedMetadataValue(plugin, 1));
 				}
-				if (b1.getType() == Material.AIR)
+				final boolean glass = b1.getType() == Material.AIR;
+				if (glass)
 				{
 					b.getLocation().add(0, -3, 0).getBlock().setType(Material.GLASS);
 				}
 				p.playSound(p.getLocation(), Sound.ENDERDRAGON_WINGS, 1, 1);
 				p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 100, 1));
 				// After 5 ticks, a player still below the target gets a small extra lift. The
-				// removed fence is put back only in that case.
+				// removed fence is put back in any case.
 				Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
 				{
 					@Override public void run() 
@@ -102,18 +103,18 @@ public class Main extends JavaPlugin implements Listener
 						if (p.getLocation().getY() < b.getY ())
 						{
 							p.setVelocity(p.getVelocity().add(new Vector(0, 0.1, 0)));
-							if (pa.getType() == Material.AIR && pa.hasMetadata("skyblock"))
-								pa.setType(Material.FENCE);
 						}
+						if (pa.getType() == Material.AIR && pa.hasMetadata("skyblock"))
+							pa.setType(Material.FENCE);
 					}
 				}, 5L);
-				// After 65 ticks, about 3.25 s at 20 ticks per second, the glass is cleared only
-				// if it is still glass.
+				// After 65 ticks, about 3.25 s at 20 ticks per second, the glass placed here is
+				// cleared only if it is still glass.
 				Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
 				{
 					@Override public void run() 
 					{
-						if (b1 != null && b1.getType() == Material.GLASS)
+						if (glass && b1.getType() == Material.GLASS)
 						{
 							b1.setType(Material.AIR);
 						}

@@ -35,6 +35,8 @@ public class MainTest extends ConsoleTestBase {
 		assertEquals("Steve's velocity is (0.0, 0.2, -2.0)\nblock 0 66 0 is now FENCE\n", run("tick"));
 		assertEquals("", run("tick 59"));
 		assertEquals("block 0 62 -3 is now AIR\n", run("tick"));
+		run("tp Steve 0.5 65 0.5 180 20", "block 0 66 0 AIR", "block 0 67 0 FENCE", "use Steve 0 65 -3");
+		assertEquals("block 0 67 0 is now FENCE\n", run("tick 5"));
 	}
 
 	@Test

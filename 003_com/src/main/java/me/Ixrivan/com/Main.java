@@ -86,21 +86,22 @@ public class Main extends JavaPlugin implements Listener{
 					pa.setType(Material.AIR);
 					pa.setMetadata("skyblock", new FixedMetadataValue(this, 1));
 				}
-				if(b1.getType() == Material.AIR){
+				final boolean glass = b1.getType() == Material.AIR;
+				if(glass){
 					b.getLocation().add(0D, -3D, 0D).getBlock().setType(Material.GLASS);
 				}
 				p.playSound(p.getLocation(), Sound.ENDERDRAGON_WINGS, 1f, 1f);
 				// 100 ticks is 5 seconds, and amplifier 1 is level II.
 				p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 100, 1));
 				// This runs 2 ticks later, after the launch velocity has taken effect. It gives
-				// extra lift only while the player is still below the target.
+				// extra lift only while the player is still below the target, and puts back the block.
 				Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 					public void run(){
 						if(p.getLocation().getY() < b.getY()){
 							p.setVelocity(p.getVelocity().add(new Vector(0.0D,0.1D,0D)));
-							if(pa.getType() == Material.AIR && pa.hasMetadata("skyblock")){
-								pa.setTypeId(getConfig().getInt("DownBlockId"));
-							}
+						}
+						if(pa.getType() == Material.AIR && pa.hasMetadata("skyblock")){
+							pa.setTypeId(getConfig().getInt("DownBlockId"));
 						}
 					}
 				}, 2);
@@ -129,11 +130,11 @@ public class Main extends JavaPlugin implements Listener{
 						}, 20);
 					}
 				}
-				// At 20 ticks per second, a TimeHanging of 5 means 100 ticks. The glass is removed
-				// only if it is still glass.
+				// At 20 ticks per second, a TimeHanging of 5 means 100 ticks. The glass placed here
+				// is removed only if it is still glass.
 				Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 					public void run(){
-						if(b1 != null && b1.getType() == Material.GLASS){
+						if(glass && b1.getType() == Material.GLASS){
 							b1.setType(Material.AIR);
 						}
 					}

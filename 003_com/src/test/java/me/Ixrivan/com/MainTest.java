@@ -36,6 +36,8 @@ public class MainTest extends ConsoleTestBase {
 		assertEquals("Steve is teleported to 0.0 63.0 3.0 yaw 0.0 pitch 0.0\n", run("tick"));
 		assertEquals("", run("tick 79"));
 		assertEquals("block 0 62 3 is now AIR\n", run("tick"));
+		run("tp Steve 0.5 65 0.5 0 20", "block 0 66 0 AIR", "block 0 67 0 FENCE", "use Steve 0 65 3");
+		assertEquals("block 0 67 0 is now FENCE\n", run("tick 2"));
 	}
 
 	@Test

@@ -1,4 +1,5 @@
-// Stand-in of the Bukkit API: a click at a slot of an inventory, which a handler may cancel.
+// Stand-in of the Bukkit API: a click at a slot of the open inventory or, past its last slot (raw slot), of the
+// player's own, which a handler may cancel.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -8,14 +9,16 @@ import org.bukkit.inventory.InventoryView;
 public class InventoryClickEvent {
 	private final HumanEntity whoClicked;
 	private final Inventory inventory;
+	private final int rawSlot;
 	private final int slot;
 	private final InventoryView view = new InventoryView() { };
 	private boolean cancelled;
 
-	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int slot) {
+	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int rawSlot) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
-		this.slot = slot;
+		this.rawSlot = rawSlot;
+		slot = rawSlot < inventory.getSize() ? rawSlot : rawSlot - inventory.getSize();
 	}
 
 	public HumanEntity getWhoClicked() { return whoClicked; }
@@ -23,6 +26,8 @@ public class InventoryClickEvent {
 	public Inventory getInventory() { return inventory; }
 
 	public int getSlot() { return slot; }
+
+	public int getRawSlot() { return rawSlot; }
 
 	public InventoryView getView() { return view; }
 
