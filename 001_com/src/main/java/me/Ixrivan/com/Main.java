@@ -80,11 +80,8 @@ public class Main extends JavaPlugin implements Listener {
 		// Inventory object is displayed.
 		player.openInventory(respawn);
 
-		Wool wool = new Wool(DyeColor.GREEN);
-		Wool wool1 = new Wool(DyeColor.RED);
-
-		ItemStack PAY = wool.toItemStack(1);
-		ItemStack LEAVE = wool1.toItemStack(1);
+		ItemStack PAY = new Wool(DyeColor.GREEN).toItemStack(1);
+		ItemStack LEAVE = new Wool(DyeColor.RED).toItemStack(1);
 
 		ItemMeta pay = PAY.getItemMeta();
 		pay.setDisplayName(ChatColor.GREEN + "Respawn");
@@ -141,27 +138,24 @@ public class Main extends JavaPlugin implements Listener {
 					p.setBanned(true);
 				}
 			}
-		},(long)2);
+		},2);
 
 	}
 
 	@EventHandler
 	public void onClick(InventoryClickEvent event) {
 
-		Player player = (Player) event.getWhoClicked();
+		Player p = (Player) event.getWhoClicked();
 
-		if (!players.contains(player.getName()))
+		if (!players.contains(p.getName()))
 			return;
 
 		// This cancels every click by a listed player in any inventory, so nothing can be taken
 		// out of the menu.
 		event.setCancelled(true);
 
-		Wool wool = new Wool(DyeColor.GREEN);
-		Wool wool1 = new Wool(DyeColor.RED);
-
-		ItemStack PAY = wool.toItemStack(1);
-		ItemStack LEAVE = wool1.toItemStack(1);
+		ItemStack PAY = new Wool(DyeColor.GREEN).toItemStack(1);
+		ItemStack LEAVE = new Wool(DyeColor.RED).toItemStack(1);
 
 		ItemMeta pay = PAY.getItemMeta();
 		pay.setDisplayName(ChatColor.GREEN + "Respawn");
@@ -180,7 +174,6 @@ public class Main extends JavaPlugin implements Listener {
 		// Menu slot 2 pays and 6 dies, matching openDeathInventory. Other slots, and the player's own
 		// inventory below the menu, do nothing.
 		if (event.getRawSlot() == 2) {
-			final Player p = (Player) event.getWhoClicked();
 			// containsAtLeast sums across stacks, so one diamond in each of two slots counts.
 			if (p.getInventory().containsAtLeast(new ItemStack(Material.DIAMOND), 2)) {
 				event.setCancelled(true);
@@ -199,7 +192,6 @@ public class Main extends JavaPlugin implements Listener {
 				return;
 			}
 		} else if (event.getRawSlot() == 6) {
-			Player p = (Player) event.getWhoClicked();
 			event.setCancelled(true);
 			players.remove(p.getName());
 			p.kickPlayer("You got banned, because you've died in a hardcore server. Thank you for playing on the server!");
