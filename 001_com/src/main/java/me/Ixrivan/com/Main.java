@@ -47,7 +47,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Holds the names of players who died holding at least two diamonds. onRespawn refunds two
 	 * diamonds to them.
 	 */
-	List<String> d = new ArrayList<String>();
+	List<String> refunds = new ArrayList<String>();
 	@Override
 	public void onDisable() {
 
@@ -121,9 +121,9 @@ public class Main extends JavaPlugin implements Listener {
 		if (!players.contains(event.getPlayer().getName()))
 			return;
 
-		if (d.contains(p.getName())) {
+		if (refunds.contains(p.getName())) {
 			p.getInventory().addItem(new ItemStack(Material.DIAMOND, 2));
-			d.remove(p.getName());
+			refunds.remove(p.getName());
 		}
 
 		// Runs 2 ticks later, about 0.1 s at 20 ticks per second, after the respawn itself
@@ -224,7 +224,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (!event.getEntity().getInventory().containsAtLeast(new ItemStack(Material.DIAMOND), 2))
 			return;
 
-		d.add(event.getEntity().getName());
+		refunds.add(event.getEntity().getName());
 
 	}
 
