@@ -78,19 +78,19 @@ public class Main extends JavaPlugin implements Listener
 				p.setVelocity(p.getEyeLocation().getDirection().multiply(2).add(new Vector(0, 0.1, 0)));
 				// Glass is placed three blocks below the target as a landing spot, and only into
 				// air.
-				final Block b1 = b.getLocation().add(0, -3, 0).getBlock();
+				final Block landing = b.getLocation().add(0, -3, 0).getBlock();
 				// A fence just above the player's head is cleared for the flight. It is tagged so
 				// the later task restores only fences removed here.
-				final Block pa = p.getEyeLocation().getBlock().getRelative(BlockFace.UP);
-				if (pa.getType() == Material.FENCE)
+				final Block above = p.getEyeLocation().getBlock().getRelative(BlockFace.UP);
+				if (above.getType() == Material.FENCE)
 				{
-					pa.setType(Material.AIR);
-					pa.setMetadata("skyblock", new FixedMetadataValue(plugin, 1));
+					above.setType(Material.AIR);
+					above.setMetadata("skyblock", new FixedMetadataValue(plugin, 1));
 				}
-				final boolean glass = b1.getType() == Material.AIR;
+				final boolean glass = landing.getType() == Material.AIR;
 				if (glass)
 				{
-					b.getLocation().add(0, -3, 0).getBlock().setType(Material.GLASS);
+					landing.setType(Material.GLASS);
 				}
 				p.playSound(p.getLocation(), Sound.ENDERDRAGON_WINGS, 1, 1);
 				p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 100, 1));
@@ -104,8 +104,8 @@ public class Main extends JavaPlugin implements Listener
 						{
 							p.setVelocity(p.getVelocity().add(new Vector(0, 0.1, 0)));
 						}
-						if (pa.getType() == Material.AIR && pa.hasMetadata("skyblock"))
-							pa.setType(Material.FENCE);
+						if (above.getType() == Material.AIR && above.hasMetadata("skyblock"))
+							above.setType(Material.FENCE);
 					}
 				}, 5L);
 				// After 65 ticks, about 3.25 s at 20 ticks per second, the glass placed here is
@@ -114,9 +114,9 @@ public class Main extends JavaPlugin implements Listener
 				{
 					@Override public void run() 
 					{
-						if (glass && b1.getType() == Material.GLASS)
+						if (glass && landing.getType() == Material.GLASS)
 						{
-							b1.setType(Material.AIR);
+							landing.setType(Material.AIR);
 						}
 					}
 				}, 65L);

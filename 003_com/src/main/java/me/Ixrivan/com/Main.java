@@ -78,17 +78,17 @@ public class Main extends JavaPlugin implements Listener{
 			if(b.getRelative(BlockFace.UP).getTypeId() == this.getConfig().getInt("TopBlockId") && p.hasPermission("SkyHook.use")){
 				// The launch is twice the view direction plus a small upward push of 0.1.
 				p.setVelocity(p.getEyeLocation().getDirection().multiply(2).add(new Vector(0.0D,0.1D,0D)));
-				final Block b1 = b.getLocation().add(0D, -3D, 0D).getBlock();
+				final Block landing = b.getLocation().add(0D, -3D, 0D).getBlock();
 				// The block just above the player's head is cleared and tagged, so the task below
 				// restores only a block this handler removed.
-				final Block pa = p.getEyeLocation().getBlock().getRelative(BlockFace.UP);
-				if(pa.getTypeId() == this.getConfig().getInt("DownBlockId")){
-					pa.setType(Material.AIR);
-					pa.setMetadata("skyblock", new FixedMetadataValue(this, 1));
+				final Block above = p.getEyeLocation().getBlock().getRelative(BlockFace.UP);
+				if(above.getTypeId() == this.getConfig().getInt("DownBlockId")){
+					above.setType(Material.AIR);
+					above.setMetadata("skyblock", new FixedMetadataValue(this, 1));
 				}
-				final boolean glass = b1.getType() == Material.AIR;
+				final boolean glass = landing.getType() == Material.AIR;
 				if(glass){
-					b.getLocation().add(0D, -3D, 0D).getBlock().setType(Material.GLASS);
+					landing.setType(Material.GLASS);
 				}
 				p.playSound(p.getLocation(), Sound.ENDERDRAGON_WINGS, 1f, 1f);
 				// 100 ticks is 5 seconds, and amplifier 1 is level II.
@@ -100,8 +100,8 @@ public class Main extends JavaPlugin implements Listener{
 						if(p.getLocation().getY() < b.getY()){
 							p.setVelocity(p.getVelocity().add(new Vector(0.0D,0.1D,0D)));
 						}
-						if(pa.getType() == Material.AIR && pa.hasMetadata("skyblock")){
-							pa.setTypeId(getConfig().getInt("DownBlockId"));
+						if(above.getType() == Material.AIR && above.hasMetadata("skyblock")){
+							above.setTypeId(getConfig().getInt("DownBlockId"));
 						}
 					}
 				}, 2);
@@ -134,8 +134,8 @@ public class Main extends JavaPlugin implements Listener{
 				// is removed only if it is still glass.
 				Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 					public void run(){
-						if(glass && b1.getType() == Material.GLASS){
-							b1.setType(Material.AIR);
+						if(glass && landing.getType() == Material.GLASS){
+							landing.setType(Material.AIR);
 						}
 					}
 				}, 20 * this.getConfig().getInt("TimeHanging"));
