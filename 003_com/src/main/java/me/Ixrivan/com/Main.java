@@ -59,10 +59,7 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onClick(PlayerInteractEvent event){
 		if(event.getClickedBlock() == null) return;
-		// This empty branch lets the handler go on only when the clicked block has the configured
-		// DownBlockId.
-		if(event.getClickedBlock().getTypeId() == this.getConfig().getInt("DownBlockId"));
-		else return;
+		if(event.getClickedBlock().getTypeId() != this.getConfig().getInt("DownBlockId")) return;
 		if(!event.getPlayer().getItemInHand().getType().equals(Material.SHEARS)) return;
 		if(!event.getPlayer().getItemInHand().hasItemMeta()) return;
 		if(!event.getPlayer().getItemInHand().getItemMeta().hasDisplayName()) return;
